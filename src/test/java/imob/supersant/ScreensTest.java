@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public class ScreensTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static void assertOpensPage(Activity activity, int button, String url) {
-		activity.findViewById(button).performClick();
+	static void assertOpensPage(Activity activity, View button, String url) {
+		button.performClick();
 		Intent view = nextStarted(activity);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(url, view.getDataString());
@@ -48,7 +49,7 @@ public class ScreensTest {
 	}
 
 	static void assertHomeAndWebLink(Activity activity, int home, int weblink) {
-		assertOpensPage(activity, weblink, "http://www.sikhitothemax.com");
+		assertOpensPage(activity, activity.findViewById(weblink), "http://www.sikhitothemax.com");
 		activity.findViewById(home).performClick();
 		assertTrue(activity.isFinishing());
 	}
@@ -120,7 +121,7 @@ public class ScreensTest {
 	@Test
 	public void superSantBackAndFacebook() {
 		SuperSant screen = Robolectric.buildActivity(SuperSant.class).setup().get();
-		assertOpensPage(screen, R.id.super_facebook, "http://www.facebook.com");
+		assertOpensPage(screen, screen.findViewById(R.id.super_facebook), "http://www.facebook.com");
 		screen.findViewById(R.id.super_back).performClick();
 		assertTrue(screen.isFinishing());
 	}
