@@ -4,12 +4,10 @@
 package com.openfeint.api;
 
 public class OpenFeintSettings {
-	public final String name, key, secret, id;
+	public final String name, id;
 
 	public OpenFeintSettings(String name, String key, String secret, String id) {
 		this.name = name;
-		this.key = key;
-		this.secret = secret;
 		this.id = id;
 	}
 }

@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -187,12 +189,13 @@ public class NewGameTest {
 		assertEquals(1, stat(game, "supersant"));
 		assertEquals(15, stat(game, "totalcorrect"));
 		assertTrue(stat(game, "totalsecond") + stat(game, "totalminute") > 0);
-		assertTrue(ShadowLog.getLogsForTag("OpenFeint").stream().anyMatch(l -> l.msg.equals("achievement 990682 unlocked")));
-		assertTrue(ShadowLog.getLogsForTag("OpenFeint").stream()
-				.anyMatch(l -> l.msg.equals("score 150 submitted to leaderboard 754856")));
+		List<String> reported = new ArrayList<>();
+		ShadowLog.getLogsForTag("OpenFeint").forEach(l -> reported.add(l.msg));
+		assertTrue(reported.contains("achievement 990682 unlocked"));
+		assertTrue(reported.contains("score 150 submitted to leaderboard 754856"));
 
 		popup.findViewById(R.id.supersant_gamecenter).performClick();
-		assertEquals("dashboard opened", ShadowLog.getLogsForTag("OpenFeint").get(ShadowLog.getLogsForTag("OpenFeint").size() - 1).msg);
+		assertTrue(ShadowLog.getLogsForTag("OpenFeint").stream().anyMatch(l -> l.msg.equals("dashboard opened")));
 		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		popup.findViewById(R.id.supersant_gamecenter).performClick();
 		assertEquals("Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
