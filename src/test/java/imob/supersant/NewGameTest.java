@@ -2,6 +2,7 @@ package imob.supersant;
 
 import static imob.supersant.ScreensTest.assertHomeAndWebLink;
 import static imob.supersant.ScreensTest.assertOpensPage;
+import static imob.supersant.ScreensTest.database;
 import static imob.supersant.ScreensTest.nextStarted;
 import static imob.supersant.ScreensTest.openHome;
 import static imob.supersant.ScreensTest.recordSounds;
@@ -51,7 +52,7 @@ public class NewGameTest {
 
 	/** The row of the question on screen, read from the database rather than from the game. */
 	private ContentValues shown() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("SuperSant").getPath(), null, 0);
+		SQLiteDatabase db = database(game);
 		Cursor c = db.rawQuery("SELECT * FROM Questions WHERE questiontext = ?",
 				new String[] { text(game, R.id.que_quetion) });
 		assertTrue(c.moveToFirst());
@@ -65,7 +66,7 @@ public class NewGameTest {
 	}
 
 	static int stat(Context context, String column) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("SuperSant").getPath(), null, 0);
+		SQLiteDatabase db = database(context);
 		Cursor c = db.rawQuery("SELECT " + column + " FROM Stats", null);
 		c.moveToFirst();
 		int value = c.getInt(0);
@@ -109,7 +110,7 @@ public class NewGameTest {
 		int wrong = third.getAsInteger("fifty1");
 		game.findViewById(TEXT_BUTTONS[wrong - 1]).performClick();
 		assertEquals(R.id.lytworng, game.pw.getContentView().getId());
-		waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		String right = third.getAsString("answer" + third.getAsString("correctanswer"));
 		assertEquals("Correct Answer Is \n\"" + right + "\"", shadowOf(dialog).getMessage().toString());
@@ -160,11 +161,11 @@ public class NewGameTest {
 		ContentValues q = shown();
 		game.findViewById(R.id.que_audiance).performClick();
 		View popup = game.pw.getContentView();
-		String[] letters = { "A", "B", "C", "D" };
+		String[] columns = { "auda", "audb", "audc", "audd" };
 		int[] texts = { R.id.aud_txtAper, R.id.aud_txtBper, R.id.aud_txtCper, R.id.aud_txtDper };
 		int[] bars = { R.id.lytbarA_sep, R.id.lytbarB_sep, R.id.lytbarC_sep, R.id.lytbarD_sep };
 		for (int i = 0; i < 4; i++) {
-			int percent = q.getAsInteger("aud" + letters[i].toLowerCase());
+			int percent = q.getAsInteger(columns[i]);
 			assertEquals(percent + "%", ((TextView) popup.findViewById(texts[i])).getText().toString());
 			float weight = ((LinearLayout.LayoutParams) popup.findViewById(bars[i]).getLayoutParams()).weight;
 			assertEquals(percent - 0.1, weight, 0.001);

@@ -1,6 +1,7 @@
 package imob.supersant;
 
 import static imob.supersant.NewGameTest.stat;
+import static imob.supersant.ScreensTest.database;
 import static imob.supersant.ScreensTest.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewOfDBAdapterTest {
 
 	private static long asked(Home home) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("SuperSant").getPath(), null, 0);
+		SQLiteDatabase db = database(home);
 		long asked = DatabaseUtils.longForQuery(db, "SELECT count(*) FROM Questions WHERE isasked = 1", null);
 		db.close();
 		return asked;

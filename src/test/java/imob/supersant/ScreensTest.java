@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -36,6 +37,11 @@ public class ScreensTest {
 		return Robolectric.buildActivity(Home.class).setup().get();
 	}
 
+	/** The app's question database, as Home readies it. */
+	static SQLiteDatabase database(Context context) {
+		return SQLiteDatabase.openDatabase(context.getDatabasePath("SuperSant").getPath(), null, 0);
+	}
+
 	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -61,8 +67,7 @@ public class ScreensTest {
 	@Test
 	public void homeReadiesDatabaseAndOpensEachScreen() {
 		Home home = openHome();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("SuperSant").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		SQLiteDatabase db = database(home);
 		assertEquals(30, DatabaseUtils.queryNumEntries(db, "Questions"));
 		assertEquals(15, DatabaseUtils.longForQuery(db, "SELECT count(DISTINCT levelid) FROM Questions", null));
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "Stats"));
