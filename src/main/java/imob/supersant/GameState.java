@@ -18,6 +18,7 @@ import java.text.Format;
 public class GameState extends Activity {
 
 	Format formatter;
+	NewOfDBAdapter dbp;
 	TextView txttotalasked, txtfifty, txtaud, txttotalcorrect, txttotaltime, txtphone, txtsupersant;
 	
 	@Override
@@ -35,7 +36,7 @@ public class GameState extends Activity {
 	
 		// open() must come before getState(), because the adapter only gets its database handle in
 		// open().
-		NewOfDBAdapter dbp = new NewOfDBAdapter(this);
+		dbp = new NewOfDBAdapter(this);
 		dbp.open();
 		Cursor state = dbp.getState();
 		// Hands the cursor to the activity, which deactivates and closes it with the activity's
@@ -58,8 +59,6 @@ public class GameState extends Activity {
 					state.getInt(state.getColumnIndex("totalminute")),
 					state.getInt(state.getColumnIndex("totalsecond"))));
 		}
-		// Safe to close here because every value has already been copied into the TextViews.
-		dbp.close();
 				
 		final ImageButton imgreturn = (ImageButton) findViewById(R.id.gamesatate_home);
 		imgreturn.setOnClickListener(new View.OnClickListener() {
@@ -80,5 +79,13 @@ public class GameState extends Activity {
 			startActivity(i);
 		}
 		});
+	}
+
+	// The managed cursor is requeried each time the screen restarts, so its database stays open
+	// until the activity has closed the cursor.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbp.close();
 	}
 }

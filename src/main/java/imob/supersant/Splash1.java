@@ -8,6 +8,7 @@ import android.widget.ViewFlipper;
 
 public class Splash1 extends Activity {
 	int currentapiVersion=0;
+	MediaPlayer mplayer;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -16,7 +17,7 @@ public class Splash1 extends Activity {
 		// Starts the automatic cycling through the flipper's child views as soon as the splash
 		// screen is created.
 		vf.startFlipping();
-		MediaPlayer mplayer = MediaPlayer.create(this, R.raw.intro);
+		mplayer = MediaPlayer.create(this, R.raw.intro);
 
 		// Any exception from prepare is discarded, so start() is still reached.
 		try {
@@ -25,6 +26,12 @@ public class Splash1 extends Activity {
 		}
 		mplayer.start();
 		 currentapiVersion = Build.VERSION.SDK_INT;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mplayer.release();
 	}
 	
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Home, the rules, the statistics, the splash and the SuperSant screen. */
@@ -117,10 +118,13 @@ public class ScreensTest {
 	@Test
 	public void splashFlipsAndPlaysIntro() {
 		List<ShadowMediaPlayer> players = recordSounds();
-		Splash1 splash = Robolectric.buildActivity(Splash1.class).setup().get();
+		ActivityController<Splash1> screen = Robolectric.buildActivity(Splash1.class).setup();
+		Splash1 splash = screen.get();
 		assertTrue(((ViewFlipper) splash.findViewById(R.id.viewFlipper1)).isFlipping());
 		assertEquals(R.raw.intro, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
