@@ -527,33 +527,27 @@ public class NewGame extends Activity implements Runnable {
 					dbp.close();
 
 					dbp.open();
-					// Stored play time is the absolute difference of each clock field taken
-					// separately. For example, a start second of 50 and an end second of 10 give
-					// 40.
-					dbp.totalsecond(Math
-							.abs(Integer.parseInt(E_sec)
-									- Integer.parseInt(S_sec)));
+					// Stored play time is the time of day from start to end in seconds, split into
+					// hours, minutes and seconds. For example, 10:59:50 to 11:00:10 gives 20
+					// seconds, and a game past midnight wraps around the day.
+					int played = ((Integer.parseInt(E_hour) - Integer.parseInt(S_hour)) * 3600
+							+ (Integer.parseInt(E_min) - Integer.parseInt(S_min)) * 60
+							+ Integer.parseInt(E_sec) - Integer.parseInt(S_sec) + 86400) % 86400;
+					dbp.totalsecond(played % 60);
 					dbp.close();
 					dbp.open();
-					dbp.totalminute(Math
-							.abs(Integer.parseInt(E_min)
-									- Integer.parseInt(S_min)));
+					dbp.totalminute(played / 60 % 60);
 					dbp.close();
 					dbp.open();
-					dbp.totalhour(Math
-							.abs(Integer.parseInt(E_hour)
-									- Integer.parseInt(S_hour)));
+					dbp.totalhour(played / 3600);
 					dbp.close();
 
 					txttime.setText("Play Time :: "
 							+ String.format(
 									"%02d:%02d:%02d",
-									Math.abs(Integer.parseInt(E_hour)
-											- Integer.parseInt(S_hour)),
-									Math.abs(Integer.parseInt(E_min)
-											- Integer.parseInt(S_min)),
-									Math.abs(Integer.parseInt(E_sec)
-											- Integer.parseInt(S_sec))));
+									played / 3600,
+									played / 60 % 60,
+									played % 60));
 					// The achievement and the score are only sent on API 4 or later with a live
 					// network. Each callback sets the activity result, OK on success and CANCELED
 					// on failure.
@@ -641,16 +635,16 @@ public class NewGame extends Activity implements Runnable {
 
 				NewOfDBAdapter dbp = new NewOfDBAdapter(NewGame.this);
 				dbp.open();
-				dbp.totalsecond(Math.abs(Integer.parseInt(E_sec)
-						- Integer.parseInt(S_sec)));
+				int played = ((Integer.parseInt(E_hour) - Integer.parseInt(S_hour)) * 3600
+						+ (Integer.parseInt(E_min) - Integer.parseInt(S_min)) * 60
+						+ Integer.parseInt(E_sec) - Integer.parseInt(S_sec) + 86400) % 86400;
+				dbp.totalsecond(played % 60);
 				dbp.close();
 				dbp.open();
-				dbp.totalminute(Math.abs(Integer.parseInt(E_min)
-						- Integer.parseInt(S_min)));
+				dbp.totalminute(played / 60 % 60);
 				dbp.close();
 				dbp.open();
-				dbp.totalhour(Math.abs(Integer.parseInt(E_hour)
-						- Integer.parseInt(S_hour)));
+				dbp.totalhour(played / 3600);
 				dbp.close();
 
 			}

@@ -24,7 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +43,28 @@ public class NewGameTest {
 	private static final int[] TEXT_BUTTONS = { R.id.que_btnA, R.id.que_btnB, R.id.que_btnC, R.id.que_btnD };
 	private static final int[] LETTER_BUTTONS = { R.id.que_A, R.id.que_B, R.id.que_C, R.id.que_D };
 
+	private static final TimeZone ZONE = TimeZone.getDefault();
+	private final long hour = System.currentTimeMillis() / 3600000 * 3600000;
 	private NewGame game;
+
+	/** Sets the zone so that the game's clock, which reads 27 s back, shows this many seconds past the hour. */
+	private void clockAt(int seconds) {
+		long shown = hour + (seconds + 27) * 1000L;
+		TimeZone.setDefault(new SimpleTimeZone((int) (shown - System.currentTimeMillis()), "clock"));
+	}
 
 	@Before
 	public void startGame() {
 		recordSounds();
 		Home home = openHome();
 		home.findViewById(R.id.home_newgame).performClick();
+		clockAt(59 * 60 + 50);
 		game = Robolectric.buildActivity(NewGame.class, nextStarted(home)).setup().get();
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(ZONE);
 	}
 
 	/** The row of the question on screen, read from the database rather than from the game. */
@@ -108,6 +125,7 @@ public class NewGameTest {
 		assertEquals(R.drawable.m_2, shadowOf(game.findViewById(R.id.que_meter).getBackground()).getCreatedFromResId());
 
 		int wrong = third.getAsInteger("fifty1");
+		clockAt(3600 + 10);
 		game.findViewById(TEXT_BUTTONS[wrong - 1]).performClick();
 		assertEquals(R.id.lytworng, game.pw.getContentView().getId());
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -119,8 +137,14 @@ public class NewGameTest {
 		assertTrue(game.isFinishing());
 		assertEquals(3, stat(game, "totalquestion"));
 		assertEquals(2, stat(game, "totalcorrect"));
-		int seconds = stat(game, "totalhour") * 3600 + stat(game, "totalminute") * 60 + stat(game, "totalsecond");
-		assertTrue("play time " + seconds, seconds >= 2);
+		assertPlayedAbout20Seconds();
+	}
+
+	/** The game ran from hh:59:50 to the next hour's 00:10, and the answer's popup took a second or two. */
+	private void assertPlayedAbout20Seconds() {
+		assertEquals(0, stat(game, "totalhour"));
+		assertEquals(0, stat(game, "totalminute"));
+		assertEquals(2, stat(game, "totalsecond") / 10);
 	}
 
 	private void assertUsed(int lifeline, int usedArt, String counter) {
@@ -181,15 +205,18 @@ public class NewGameTest {
 	@Test
 	public void fifteenRightAnswersMakeASuperSant() throws InterruptedException {
 		for (int level = 1; level <= 15; level++) {
+			if (level == 15) {
+				clockAt(3600 + 10);
+			}
 			answerRight(level % 2 == 0 ? LETTER_BUTTONS : TEXT_BUTTONS);
 		}
 		View popup = game.pw.getContentView();
 		assertEquals(R.id.lytssupersant, popup.getId());
 		assertTrue(((TextView) popup.findViewById(R.id.supersanttime)).getText().toString()
-				.matches("Play Time :: \\d\\d:\\d\\d:\\d\\d"));
+				.matches("Play Time :: 00:00:2\\d"));
 		assertEquals(1, stat(game, "supersant"));
 		assertEquals(15, stat(game, "totalcorrect"));
-		assertTrue(stat(game, "totalsecond") + stat(game, "totalminute") > 0);
+		assertPlayedAbout20Seconds();
 		List<String> reported = new ArrayList<>();
 		ShadowLog.getLogsForTag("OpenFeint").forEach(l -> reported.add(l.msg));
 		assertTrue(reported.contains("achievement 990682 unlocked"));
