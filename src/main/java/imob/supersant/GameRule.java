@@ -75,10 +75,9 @@ public class GameRule extends Activity {
 		}
 		});
 		
-		// The field name does not match its use here: this button opens a web address in whatever
-		// app handles ACTION_VIEW, usually the browser.
-		final ImageButton facebook = (ImageButton) findViewById(R.id.GR_weblink);
-		facebook.setOnClickListener(new View.OnClickListener() {
+		// Opens a web address in whatever app handles ACTION_VIEW, usually the browser.
+		final ImageButton weblink = (ImageButton) findViewById(R.id.GR_weblink);
+		weblink.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
