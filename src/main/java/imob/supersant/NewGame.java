@@ -173,9 +173,10 @@ public class NewGame extends Activity implements Runnable {
 				ImageView imgback = (ImageView) layout
 						.findViewById(R.id.imgback);
 				imgback.setBackgroundResource(R.drawable.blackback);
-				// -1 is MATCH_PARENT, so the popup covers the whole screen. Focusable true lets
+				// MATCH_PARENT both ways, so the popup covers the whole screen. Focusable true lets
 				// its OK button take touches.
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 20, 0);
 				ImageButton imgback1 = (ImageButton) layout
@@ -261,7 +262,8 @@ public class NewGame extends Activity implements Runnable {
 				ImageView imgback = (ImageView) layout
 						.findViewById(R.id.imgback);
 				imgback.setBackgroundResource(R.drawable.blackback);
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 0, 0);
 				ImageButton imgback1 = (ImageButton) layout
@@ -338,7 +340,8 @@ public class NewGame extends Activity implements Runnable {
 						(ViewGroup) findViewById(R.id.lytcoreect));
 				ImageView imgvi = (ImageView) layout.findViewById(R.id.imgback);
 				imgvi.setBackgroundResource(R.drawable.blackback);
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 0, 0);
 
@@ -360,7 +363,8 @@ public class NewGame extends Activity implements Runnable {
 				ImageView imgvi = (ImageView) layout
 						.findViewById(R.id.imgbackwrong);
 				imgvi.setBackgroundResource(R.drawable.blackback);
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 0, 0);
 				rw = 1;
@@ -398,7 +402,8 @@ public class NewGame extends Activity implements Runnable {
 						(ViewGroup) findViewById(R.id.lytcoreect));
 				ImageView imgvi = (ImageView) layout.findViewById(R.id.imgback);
 				imgvi.setBackgroundResource(R.drawable.blackback);
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				// This correct-answer popup is placed at the bottom, unlike the centered one in
 				// answer.
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
@@ -423,7 +428,8 @@ public class NewGame extends Activity implements Runnable {
 				ImageView imgvi = (ImageView) layout
 						.findViewById(R.id.imgbackwrong);
 				imgvi.setBackgroundResource(R.drawable.blackback);
-				pw = new PopupWindow(layout, -1, -1, true);
+				pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 0, 0);
 				rw = 1;
@@ -484,7 +490,8 @@ public class NewGame extends Activity implements Runnable {
 						});
 					}
 
-					pw = new PopupWindow(layout, -1, -1, true);
+					pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT, true);
 					pw.showAtLocation(findViewById(R.id.lytquestionmain),
 							Gravity.CENTER, 0, 0);
 					ImageButton back = (ImageButton) layout
