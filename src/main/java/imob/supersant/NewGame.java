@@ -179,10 +179,10 @@ public class NewGame extends Activity implements Runnable {
 						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 20, 0);
-				ImageButton imgback1 = (ImageButton) layout
+				ImageButton imgok = (ImageButton) layout
 						.findViewById(R.id.phone_ok);
 
-				imgback1.setOnClickListener(new OnClickListener() {
+				imgok.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						pw.dismiss();
@@ -266,9 +266,9 @@ public class NewGame extends Activity implements Runnable {
 						ViewGroup.LayoutParams.MATCH_PARENT, true);
 				pw.showAtLocation(findViewById(R.id.lytquestionmain),
 						Gravity.CENTER, 0, 0);
-				ImageButton imgback1 = (ImageButton) layout
+				ImageButton imgok = (ImageButton) layout
 						.findViewById(R.id.aud_ok);
-				imgback1.setOnClickListener(new OnClickListener() {
+				imgok.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						pw.dismiss();
