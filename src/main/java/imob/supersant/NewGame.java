@@ -193,10 +193,8 @@ public class NewGame extends Activity implements Runnable {
 						.findViewById(R.id.phone_txttext);
 
 				Random r = new Random();
-				int max, index;
-				max = pandit.length;
-				// nextInt(max) gives 0 to max-1, so any entry of pandit can be picked.
-				index = r.nextInt(max);
+				// nextInt gives 0 to pandit.length-1, so any entry of pandit can be picked.
+				int index = r.nextInt(pandit.length);
 				// The confidence text depends on phoneper. 0 to 24 gives no answer, 25 to 99 gives
 				// three wording bands, and exactly 100 is certain. Any other value leaves the text
 				// unset.
