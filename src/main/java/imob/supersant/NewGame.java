@@ -489,7 +489,7 @@ public class NewGame extends Activity implements Runnable {
 					}
 
 					pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
-						ViewGroup.LayoutParams.MATCH_PARENT, true);
+							ViewGroup.LayoutParams.MATCH_PARENT, true);
 					pw.showAtLocation(findViewById(R.id.lytquestionmain),
 							Gravity.CENTER, 0, 0);
 					ImageButton back = (ImageButton) layout
